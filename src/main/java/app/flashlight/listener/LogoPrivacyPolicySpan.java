@@ -1,0 +1,30 @@
+package app.flashlight.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.gui.gui.chen.flash.light.one.ui.LogoActivity;
+
+public class LogoPrivacyPolicySpan extends ClickableSpan {
+
+    private final LogoActivity activity;
+
+    public LogoPrivacyPolicySpan(LogoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the policy page with a view intent. startActivity throws if no installed app can
+     * handle it.
+     */
+    @Override
+    public void onClick(View v) {
+        Uri uri = Uri.parse("https://www.umeng.com/policy");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(uri);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,61 @@
+package com.gui.gui.chen.flash.light.one.ui;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import app.flashlight.listener.BaseActivity;
+import app.flashlight.listener.ScreenLightPopupClickListener;
+import app.flashlight.listener.ScreenLightBrightnessListener;
+
+/**
+ * Full-brightness screen used as a light source.
+ */
+public class ScreenLightActivity extends BaseActivity {
+
+    public ImageView closeButton;
+    public SeekBar brightnessSeekBar;
+    public PopupWindow brightnessPopup;
+    public RelativeLayout rootLayout;
+
+    @Override
+    public void onBackPressed() {
+        // The popup may never have been created, hence the null check. An open popup is dismissed
+        // before the activity closes.
+        if (brightnessPopup != null && brightnessPopup.isShowing())
+            brightnessPopup.dismiss();
+        else {
+            finish();
+            overridePendingTransition(2130771980, 2130771983);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492896);
+        rootLayout = (RelativeLayout) findViewById(R.id.layout_root_background);
+        closeButton = (ImageView) findViewById(R.id.close_button);
+        brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_bar);
+        closeButton.setOnClickListener(new ScreenLightPopupClickListener(this));
+        brightnessSeekBar.setOnSeekBarChangeListener(new ScreenLightBrightnessListener(this));
+        WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+        // 1.0f is the maximum of the per-window brightness override. It applies only to this
+        // window, not to the system setting.
+        windowParams.screenBrightness = 1.0f;
+        getWindow().setAttributes(windowParams);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
+        // Sized from the shorter side, so the button is the same in both orientations. On
+        // 1080×2340 it is 1080 × 0.16 = 172 px square, with a bottom margin of 2340 × 0.30 = 702
+        // px.
+        int length = dm.widthPixels > dm.heightPixels ? dm.heightPixels : dm.widthPixels;
+        length = (int) (length * 0.16f);
+        buttonParams.width = buttonParams.height = length;
+        buttonParams.bottomMargin = (int) (dm.heightPixels * 0.30f);
+    }
+}
