@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gui.gui.chen.flash.light.one.R;
+
 import app.flashlight.listener.BaseActivity;
 import app.flashlight.listener.LogoStartClickListener;
 import app.flashlight.listener.LogoFinishClickListener;

@@ -1,5 +1,6 @@
 package com.gui.gui.chen.flash.light.one.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -7,6 +8,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import com.gui.gui.chen.flash.light.one.R;
 
 import app.flashlight.listener.BaseActivity;
 import app.flashlight.listener.ScreenLightPopupClickListener;
@@ -21,6 +29,14 @@ public class ScreenLightActivity extends BaseActivity {
     public SeekBar brightnessSeekBar;
     public PopupWindow brightnessPopup;
     public RelativeLayout rootLayout;
+    /**
+     * The colour last picked, which fills the background.
+     */
+    public int pickerColor = Color.WHITE;
+    public int screenColorCount;
+    public int randomShuffleColor;
+    public List<Integer> shuffleColors = new ArrayList<>(Arrays.asList(Color.WHITE, Color.YELLOW,
+            Color.CYAN, Color.GREEN, Color.MAGENTA, Color.RED, Color.BLUE));
 
     @Override
     public void onBackPressed() {
@@ -38,6 +54,7 @@ public class ScreenLightActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492896);
+        Collections.shuffle(shuffleColors);
         rootLayout = (RelativeLayout) findViewById(R.id.layout_root_background);
         closeButton = (ImageView) findViewById(R.id.close_button);
         brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_bar);

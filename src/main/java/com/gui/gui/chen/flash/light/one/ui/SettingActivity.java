@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gui.gui.chen.flash.light.one.R;
+
 import app.material.AppHelper;
 import app.flashlight.listener.BaseActivity;
 import app.flashlight.listener.SettingPrivacyPolicySpan;
