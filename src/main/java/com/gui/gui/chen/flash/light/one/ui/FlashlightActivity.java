@@ -30,7 +30,7 @@ public class FlashlightActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flashlight);
         mode = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? 1 : 0;
-        flashlightView = (FlashlightView) findViewById(R.id.flashlight_view);
+        flashlightView = findViewById(R.id.flashlight_view);
         flashlightView.setOnTouchListener(new FlashlightActivityTouchListener(this));
         setUpBar(new NoopActivityTouchListener(this));
         if (mode == 1 && getSharedPreferences("Flashlight", MODE_PRIVATE).getBoolean("autoOpenFlashlight", true)) {

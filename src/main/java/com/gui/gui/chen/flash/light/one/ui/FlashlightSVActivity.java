@@ -44,8 +44,8 @@ public class FlashlightSVActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flashlight_sv);
         mode = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? 1 : 0;
-        surfaceView = (SurfaceView) findViewById(R.id.camera_preview);
-        flashlightView = (FlashlightView) findViewById(R.id.flashlight_view);
+        surfaceView = findViewById(R.id.camera_preview);
+        flashlightView = findViewById(R.id.flashlight_view);
         flashlightView.setOnTouchListener(new FlashlightSVTouchListener(this));
         setUpBar(new NoopSVTouchListener(this));
         if (mode == 1 && getSharedPreferences("Flashlight", MODE_PRIVATE).getBoolean("autoOpenFlashlight", true)) {

@@ -57,15 +57,15 @@ public class LogoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492895);
-        privacyLayout = (LinearLayout) findViewById(R.id.layout_privacy);
-        privacyText = (TextView) findViewById(R.id.privacy_text);
-        privacyAgreeButton = (TextView) findViewById(R.id.privacy_agree_button);
-        privacyRefuseButton = (TextView) findViewById(R.id.privacy_refuse_button);
-        detailLayout = (RelativeLayout) findViewById(R.id.layout_info);
-        detailButton = (TextView) findViewById(R.id.close_info_button);
-        termsLayout = (RelativeLayout) findViewById(R.id.layout_support);
-        termsButton = (TextView) findViewById(R.id.close_support_button);
-        supportText = (TextView) findViewById(R.id.support_link_text);
+        privacyLayout = findViewById(R.id.layout_privacy);
+        privacyText = findViewById(R.id.privacy_text);
+        privacyAgreeButton = findViewById(R.id.privacy_agree_button);
+        privacyRefuseButton = findViewById(R.id.privacy_refuse_button);
+        detailLayout = findViewById(R.id.layout_info);
+        detailButton = findViewById(R.id.close_info_button);
+        termsLayout = findViewById(R.id.layout_support);
+        termsButton = findViewById(R.id.close_support_button);
+        supportText = findViewById(R.id.support_link_text);
         privacyAgreeButton.setOnClickListener(new LogoStartClickListener(this));
         privacyRefuseButton.setOnClickListener(new LogoFinishClickListener(this));
         detailButton.setOnClickListener(new LogoHideFirstPanelClickListener(this));

@@ -55,9 +55,9 @@ public class ScreenLightActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492896);
         Collections.shuffle(shuffleColors);
-        rootLayout = (RelativeLayout) findViewById(R.id.layout_root_background);
-        closeButton = (ImageView) findViewById(R.id.close_button);
-        brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_bar);
+        rootLayout = findViewById(R.id.layout_root_background);
+        closeButton = findViewById(R.id.close_button);
+        brightnessSeekBar = findViewById(R.id.brightness_bar);
         closeButton.setOnClickListener(new ScreenLightPopupClickListener(this));
         brightnessSeekBar.setOnSeekBarChangeListener(new ScreenLightBrightnessListener(this));
         WindowManager.LayoutParams windowParams = getWindow().getAttributes();

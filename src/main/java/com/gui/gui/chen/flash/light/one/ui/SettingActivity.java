@@ -144,21 +144,21 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492897);
 
-        topBar = (LinearLayout) findViewById(R.id.top_bar);
-        titleText = (TextView) findViewById(R.id.title_view);
-        autoOpenSwitch = (ImageView) findViewById(R.id.auto_open_switch);
-        category2Switch = (ImageView) findViewById(R.id.category_2);
-        category1Switch = (ImageView) findViewById(R.id.category_1);
-        category3Switch = (ImageView) findViewById(R.id.category_3);
-        openInfoPanelButton = (TextView) findViewById(R.id.open_info_button);
-        openSupportPanelButton = (TextView) findViewById(R.id.open_support_button);
-        qqButton = (TextView) findViewById(R.id.qq_button);
-        authorButton = (TextView) findViewById(R.id.author_button);
-        infoPanel = (RelativeLayout) findViewById(R.id.layout_info);
-        closeInfoPanelButton = (TextView) findViewById(R.id.close_info_button);
-        supportPanel = (RelativeLayout) findViewById(R.id.layout_support);
-        closeSupportPanelButton = (TextView) findViewById(R.id.close_support_button);
-        supportLinkText = (TextView) findViewById(R.id.support_link_text);
+        topBar = findViewById(R.id.top_bar);
+        titleText = findViewById(R.id.title_view);
+        autoOpenSwitch = findViewById(R.id.auto_open_switch);
+        category2Switch = findViewById(R.id.category_2);
+        category1Switch = findViewById(R.id.category_1);
+        category3Switch = findViewById(R.id.category_3);
+        openInfoPanelButton = findViewById(R.id.open_info_button);
+        openSupportPanelButton = findViewById(R.id.open_support_button);
+        qqButton = findViewById(R.id.qq_button);
+        authorButton = findViewById(R.id.author_button);
+        infoPanel = findViewById(R.id.layout_info);
+        closeInfoPanelButton = findViewById(R.id.close_info_button);
+        supportPanel = findViewById(R.id.layout_support);
+        closeSupportPanelButton = findViewById(R.id.close_support_button);
+        supportLinkText = findViewById(R.id.support_link_text);
 
         autoOpenSwitch.setOnClickListener(clickListener);
         category2Switch.setOnClickListener(clickListener);
