@@ -114,15 +114,15 @@ public class OpenIdClient {
 
         int flags = PackageManager.GET_SIGNATURES;
 
-        PackageInfo packageInfo1 = null;
+        PackageInfo packageInfo = null;
         try {
-            packageInfo1 = c.getPackageManager().getPackageInfo(packageNameString, flags);
+            packageInfo = c.getPackageManager().getPackageInfo(packageNameString, flags);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         Signature[] signatures = null;
-        if (packageInfo1 != null) {
-            signatures = packageInfo1.signatures;
+        if (packageInfo != null) {
+            signatures = packageInfo.signatures;
         }
         // no signature available: leave the hash unset
         if (signatures == null || signatures.length == 0) {
@@ -140,12 +140,12 @@ public class OpenIdClient {
         if (md == null) {
             return null;
         }
-        byte[] publicKey = md.digest(cert);
+        byte[] fingerprint = md.digest(cert);
         StringBuilder hexString = new StringBuilder();
-        for (byte aPublicKey : publicKey) {
+        for (byte fingerprintByte : fingerprint) {
             // OR with 0x100 forces three hex digits so the substring keeps two. For example, byte
             // 0x0A gives "10a", then "0a".
-            String appendString = Integer.toHexString(0xFF & aPublicKey | 0x100)
+            String appendString = Integer.toHexString(0xFF & fingerprintByte | 0x100)
                     .substring(1, 3);
             hexString.append(appendString);
         }

@@ -21,20 +21,20 @@ public class ScreenLightPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A popup is built only when none is showing, so repeated taps never stack windows.
-        if (activity.brightnessPopup == null || !activity.brightnessPopup.isShowing()) {
+        if (activity.colorPopup == null || !activity.colorPopup.isShowing()) {
             View root = activity.getLayoutInflater().inflate(R.layout.screen_light_pick, null);
             ColorPickerView pickerView = root.findViewById(R.id.screen_light_color_picker);
             // The popup takes rootLayout's current height, which is 0 if read before layout.
             int height = activity.rootLayout.getHeight();
-            activity.brightnessPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
+            activity.colorPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
             pickerView.setOnColorChangeListener(new ScreenLightColorListener(activity));
             // Touches that reach the popup root dismiss it.
             root.setOnTouchListener(new ScreenLightPopupDismissListener(activity));
-            activity.brightnessPopup.setFocusable(true);
-            activity.brightnessPopup.setOutsideTouchable(true);
-            activity.brightnessPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            activity.colorPopup.setFocusable(true);
+            activity.colorPopup.setOutsideTouchable(true);
+            activity.colorPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Anchored to the bottom of rootLayout and covering its full width.
-            activity.brightnessPopup.showAtLocation(activity.rootLayout, Gravity.BOTTOM, 0, 0);
+            activity.colorPopup.showAtLocation(activity.rootLayout, Gravity.BOTTOM, 0, 0);
         }
     }
 }

@@ -15,9 +15,9 @@ public class ScreenLightPopupDismissListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // brightnessPopup is assigned in ScreenLightPopupClickListener before this listener is
+        // colorPopup is assigned in ScreenLightPopupClickListener before this listener is
         // attached. Any touch closes it.
-        activity.brightnessPopup.dismiss();
+        activity.colorPopup.dismiss();
         return true;
     }
 }

@@ -31,8 +31,8 @@ public class LogoActivity extends BaseActivity {
 
     public TextView privacyAgreeButton;
     public TextView privacyRefuseButton;
-    public TextView detailButton;
-    public TextView termsButton;
+    public TextView closeDetailButton;
+    public TextView closeTermsButton;
     public TextView privacyText;
     public TextView supportText;
     public LinearLayout privacyLayout;
@@ -62,14 +62,14 @@ public class LogoActivity extends BaseActivity {
         privacyAgreeButton = findViewById(R.id.privacy_agree_button);
         privacyRefuseButton = findViewById(R.id.privacy_refuse_button);
         detailLayout = findViewById(R.id.layout_info);
-        detailButton = findViewById(R.id.close_info_button);
+        closeDetailButton = findViewById(R.id.close_info_button);
         termsLayout = findViewById(R.id.layout_support);
-        termsButton = findViewById(R.id.close_support_button);
+        closeTermsButton = findViewById(R.id.close_support_button);
         supportText = findViewById(R.id.support_link_text);
         privacyAgreeButton.setOnClickListener(new LogoStartClickListener(this));
         privacyRefuseButton.setOnClickListener(new LogoFinishClickListener(this));
-        detailButton.setOnClickListener(new LogoHideFirstPanelClickListener(this));
-        termsButton.setOnClickListener(new LogoHideSecondPanelClickListener(this));
+        closeDetailButton.setOnClickListener(new LogoHideFirstPanelClickListener(this));
+        closeTermsButton.setOnClickListener(new LogoHideSecondPanelClickListener(this));
         // The install time is stored only on first launch. A stored 0 means "not yet recorded", so
         // later launches keep the first value.
         String installTimeTag = "installTime";

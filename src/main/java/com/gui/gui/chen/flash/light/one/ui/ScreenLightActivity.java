@@ -25,9 +25,9 @@ import app.flashlight.listener.ScreenLightBrightnessListener;
  */
 public class ScreenLightActivity extends BaseActivity {
 
-    public ImageView closeButton;
+    public ImageView colorButton;
     public SeekBar brightnessSeekBar;
-    public PopupWindow brightnessPopup;
+    public PopupWindow colorPopup;
     public RelativeLayout rootLayout;
     /**
      * The colour last picked, which fills the background.
@@ -42,8 +42,8 @@ public class ScreenLightActivity extends BaseActivity {
     public void onBackPressed() {
         // The popup may never have been created, hence the null check. An open popup is dismissed
         // before the activity closes.
-        if (brightnessPopup != null && brightnessPopup.isShowing())
-            brightnessPopup.dismiss();
+        if (colorPopup != null && colorPopup.isShowing())
+            colorPopup.dismiss();
         else {
             finish();
             overridePendingTransition(2130771980, 2130771983);
@@ -56,9 +56,9 @@ public class ScreenLightActivity extends BaseActivity {
         setContentView(2131492896);
         Collections.shuffle(shuffleColors);
         rootLayout = findViewById(R.id.layout_root_background);
-        closeButton = findViewById(R.id.close_button);
+        colorButton = findViewById(R.id.close_button);
         brightnessSeekBar = findViewById(R.id.brightness_bar);
-        closeButton.setOnClickListener(new ScreenLightPopupClickListener(this));
+        colorButton.setOnClickListener(new ScreenLightPopupClickListener(this));
         brightnessSeekBar.setOnSeekBarChangeListener(new ScreenLightBrightnessListener(this));
         WindowManager.LayoutParams windowParams = getWindow().getAttributes();
         // 1.0f is the maximum of the per-window brightness override. It applies only to this
@@ -66,7 +66,7 @@ public class ScreenLightActivity extends BaseActivity {
         windowParams.screenBrightness = 1.0f;
         getWindow().setAttributes(windowParams);
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
+        RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) colorButton.getLayoutParams();
         // Sized from the shorter side, so the button is the same in both orientations. On
         // 1080×2340 it is 1080 × 0.16 = 172 px square, with a bottom margin of 2340 × 0.30 = 702
         // px.

@@ -177,10 +177,10 @@ public class SettingActivity extends BaseActivity {
         // 1080×2340 that gives 1080 × 0.16 = 172 px for the bar and 0.4 × 172 = 68 px for the
         // text.
         int length = windowOutMetrics.widthPixels > windowOutMetrics.heightPixels ? windowOutMetrics.heightPixels : windowOutMetrics.widthPixels;
-        int winh = (int) (length * 0.16f);
-        LinearLayout.LayoutParams panelParams = (LinearLayout.LayoutParams) topBar.getLayoutParams();
-        panelParams.height = winh;
-        int textSize = (int) (0.4f * winh);
+        int barHeight = (int) (length * 0.16f);
+        LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) topBar.getLayoutParams();
+        barParams.height = barHeight;
+        int textSize = (int) (0.4f * barHeight);
         // COMPLEX_UNIT_PX applies the size as raw pixels, so the user's font scale does not change
         // it.
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

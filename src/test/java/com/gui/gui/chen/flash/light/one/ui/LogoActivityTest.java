@@ -107,12 +107,12 @@ public class LogoActivityTest {
 
         names[0].onClick(activity.privacyText);
         assertEquals(View.VISIBLE, activity.detailLayout.getVisibility());
-        activity.detailButton.performClick();
+        activity.closeDetailButton.performClick();
         assertEquals(View.GONE, activity.detailLayout.getVisibility());
         names[1].onClick(activity.privacyText);
         assertEquals(View.VISIBLE, activity.termsLayout.getVisibility());
         assertPolicyLinkOpens(activity, activity.supportText);
-        activity.termsButton.performClick();
+        activity.closeTermsButton.performClick();
         assertEquals(View.GONE, activity.termsLayout.getVisibility());
 
         // Back closes the agreement before the policy, and only then the screen.

@@ -55,10 +55,10 @@ public class ScreenLightActivityTest {
     @Test
     public void pickedColourFillsTheScreenAndPopupClosesOnTouchOrBack() {
         ScreenLightActivity activity = Robolectric.buildActivity(ScreenLightActivity.class).setup().get();
-        activity.closeButton.performClick();
+        activity.colorButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.brightnessPopup.isShowing());
-        View popupRoot = activity.brightnessPopup.getContentView();
+        assertTrue(activity.colorPopup.isShowing());
+        View popupRoot = activity.colorPopup.getContentView();
         View picker = popupRoot.findViewById(R.id.screen_light_color_picker);
 
         // The top left of the palette is pure red; its bottom is black, which gives white.
@@ -66,15 +66,15 @@ public class ScreenLightActivityTest {
         assertEquals(Color.RED, ((ColorDrawable) activity.rootLayout.getBackground()).getColor());
         touch(popupRoot, picker.getLeft() + picker.getWidth() / 2f, picker.getBottom() - 0.01f);
         assertEquals(Color.WHITE, ((ColorDrawable) activity.rootLayout.getBackground()).getColor());
-        assertTrue(activity.brightnessPopup.isShowing());
+        assertTrue(activity.colorPopup.isShowing());
 
         touch(popupRoot, 1, 1);
-        assertFalse(activity.brightnessPopup.isShowing());
+        assertFalse(activity.colorPopup.isShowing());
 
-        activity.closeButton.performClick();
-        assertTrue(activity.brightnessPopup.isShowing());
+        activity.colorButton.performClick();
+        assertTrue(activity.colorPopup.isShowing());
         activity.onBackPressed();
-        assertFalse(activity.brightnessPopup.isShowing());
+        assertFalse(activity.colorPopup.isShowing());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
