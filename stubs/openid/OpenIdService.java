@@ -1,10 +1,11 @@
 /*
- * Stand-in for the device's OpenID service, which only a phone has. It answers transaction 1 as
- * OpenIdClient sends it: after the interface token it reads package name, signature hash and tag,
- * and writes no exception and an ID computed from the three.
+ * Stand-in for the device's OpenID service, which only a phone has. It answers the first call
+ * transaction as OpenIdClient sends it: after the interface token it reads package name, signature
+ * hash and tag, and writes no exception and an ID computed from the three.
  */
 package openid;
 
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -18,7 +19,7 @@ public class OpenIdService extends IOpenId.Stub {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != IBinder.FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface("com.heytap.openid.IOpenID");

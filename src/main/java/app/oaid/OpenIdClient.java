@@ -92,7 +92,7 @@ public class OpenIdClient {
             data.writeString(packageName);
             data.writeString(appSignature);
             data.writeString(tag);
-            proxy.remote.transact(1, data, reply, 0);
+            proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             // Rethrows any exception the service wrote into the reply before the ID is read.
             reply.readException();
             openid = reply.readString();

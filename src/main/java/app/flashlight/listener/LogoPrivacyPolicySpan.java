@@ -23,7 +23,7 @@ public class LogoPrivacyPolicySpan extends ClickableSpan {
     public void onClick(View v) {
         Uri uri = Uri.parse("https://www.umeng.com/policy");
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         activity.startActivity(intent);
     }

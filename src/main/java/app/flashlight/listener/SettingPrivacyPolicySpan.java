@@ -21,7 +21,7 @@ public class SettingPrivacyPolicySpan extends ClickableSpan {
         // handle it.
         Uri uri = Uri.parse("https://www.umeng.com/policy");
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         activity.startActivity(intent);
     }
