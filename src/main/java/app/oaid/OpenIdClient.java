@@ -78,8 +78,6 @@ public class OpenIdClient {
             this.appSignatureHash = getCertificateSHA1Fingerprint(context, this.packageName);
         }
 
-        String packageName = this.packageName;
-        String appSignature = this.appSignatureHash;
         IOpenId.Stub.Proxy proxy = (IOpenId.Stub.Proxy) this.service;
         Objects.requireNonNull(proxy);
         Parcel data = Parcel.obtain();
@@ -89,8 +87,8 @@ public class OpenIdClient {
             // The token and the three strings must be written in this order, the order the remote
             // side reads them.
             data.writeInterfaceToken("com.heytap.openid.IOpenID");
-            data.writeString(packageName);
-            data.writeString(appSignature);
+            data.writeString(this.packageName);
+            data.writeString(this.appSignatureHash);
             data.writeString(tag);
             proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             // Rethrows any exception the service wrote into the reply before the ID is read.
@@ -112,11 +110,9 @@ public class OpenIdClient {
      */
     private String getCertificateSHA1Fingerprint(Context c, String packageNameString) {
 
-        int flags = PackageManager.GET_SIGNATURES;
-
         PackageInfo packageInfo = null;
         try {
-            packageInfo = c.getPackageManager().getPackageInfo(packageNameString, flags);
+            packageInfo = c.getPackageManager().getPackageInfo(packageNameString, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -145,9 +141,7 @@ public class OpenIdClient {
         for (byte fingerprintByte : fingerprint) {
             // OR with 0x100 forces three hex digits so the substring keeps two. For example, byte
             // 0x0A gives "10a", then "0a".
-            String appendString = Integer.toHexString(0xFF & fingerprintByte | 0x100)
-                    .substring(1, 3);
-            hexString.append(appendString);
+            hexString.append(Integer.toHexString(0xFF & fingerprintByte | 0x100).substring(1, 3));
         }
         return hexString.toString();
     }

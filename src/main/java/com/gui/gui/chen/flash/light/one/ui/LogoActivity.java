@@ -85,8 +85,7 @@ public class LogoActivity extends BaseActivity {
         }
         // The consent panel appears on every launch until privacyAgree is true in the "Flashlight"
         // preferences.
-        String privacyTag = "privacyAgree";
-        boolean agreePrivacy = getSharedPreferences("Flashlight", MODE_PRIVATE).getBoolean(privacyTag, false);
+        boolean agreePrivacy = getSharedPreferences("Flashlight", MODE_PRIVATE).getBoolean("privacyAgree", false);
         if (!agreePrivacy)
             privacyLayout.setVisibility(View.VISIBLE);
         else
@@ -115,11 +114,10 @@ public class LogoActivity extends BaseActivity {
         // This runs after the text setup, so the spans are built even when the screen is left at
         // once.
         if (agreePrivacy) { // 跳转到对应的应用界面
-            String categoryTag = "flashlightCategory";
             // The default of 3 matches the one SettingActivity reads. Only 3 opens
             // FlashlightActivity; every other value, including 0 and unknown ones, opens
             // FlashlightSVActivity.
-            int flashlightCategory = getSharedPreferences("Flashlight", MODE_PRIVATE).getInt(categoryTag, 3);
+            int flashlightCategory = getSharedPreferences("Flashlight", MODE_PRIVATE).getInt("flashlightCategory", 3);
             Intent startIntent = new Intent();
             // The category is passed on so the target screen knows which mode was chosen.
             startIntent.putExtra("flashlight_category", flashlightCategory);

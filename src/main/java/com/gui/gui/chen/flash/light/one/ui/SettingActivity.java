@@ -127,12 +127,10 @@ public class SettingActivity extends BaseActivity {
         else {
             // 进行应用设置操作
             AppHelper.putFlashlightBoolean(SettingActivity.this, "autoOpenFlashlight", autoOpenFlashlight);
-            int category = flashlightCategory;
-            String categoryTag = "flashlightCategory";
             // The file and key must match what LogoActivity reads to choose the start screen.
             // commit() writes synchronously, so the value is stored before finish().
             SharedPreferences.Editor categoryEditor = getSharedPreferences("Flashlight", MODE_PRIVATE).edit();
-            categoryEditor.putInt(categoryTag, category);
+            categoryEditor.putInt("flashlightCategory", flashlightCategory);
             categoryEditor.commit();
             finish();
             overridePendingTransition(2130771980, 2130771983);
