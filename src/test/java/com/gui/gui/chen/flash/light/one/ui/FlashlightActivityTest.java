@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.gui.gui.chen.flash.light.one.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +83,10 @@ public class FlashlightActivityTest {
         pressSwitch(activity, activity.flashlightView);
         assertTrue(shadowOf(cameraManager).getTorchMode("0"));
 
-        activity.findViewById(com.gui.gui.chen.flash.light.one.R.id.screen_light_button).performClick();
+        activity.findViewById(R.id.screen_light_button).performClick();
         assertEquals(ScreenLightActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(com.gui.gui.chen.flash.light.one.R.id.setting_button).performClick();
+        activity.findViewById(R.id.setting_button).performClick();
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -94,7 +96,7 @@ public class FlashlightActivityTest {
         setFlashFeature(true);
         LogoActivityTest.prefs().edit().putBoolean("autoOpenFlashlight", false).commit();
         FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
-        View bar = activity.findViewById(com.gui.gui.chen.flash.light.one.R.id.flashlight_bar);
+        View bar = activity.findViewById(R.id.flashlight_bar);
         press(activity, activity.flashlightView, 2, activity.flashlightView.getHeight() / 2f);
         press(activity, activity.flashlightView, activity.flashlightView.getWidth() / 2f, 2);
         press(activity, bar, 1, 1);
